@@ -1,0 +1,5 @@
+package com.ibm.filenet.consecure.eventhandler;
+
+public class ConSecureBatchModeEnforceEvent extends ConSecureEventObject {
+
+}
