@@ -18,7 +18,7 @@ public class ConSecurePropertyFile {
 		Properties property = new Properties();
 		try {
 			File file = new File("."); //$NON-NLS-1$
-			try (FileInputStream input = new FileInputStream(file.getAbsolutePath().substring(0, file.getAbsolutePath().length() - 1) + "TSPM_Adapter_For_Filenet\\properties\\" + filename)) { //$NON-NLS-1$
+			try (FileInputStream input = new FileInputStream(file.getAbsolutePath().substring(0, file.getAbsolutePath().length() - 1) + "TSPM_Adapter_For_Filenet/properties/" + filename)) { //$NON-NLS-1$
 				property.load(input);
 			}
 			return property;

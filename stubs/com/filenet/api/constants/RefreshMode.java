@@ -1,0 +1,6 @@
+/* Stand-in for FileNet Content Engine's Java API (the host's): only what this project calls, in memory. */
+package com.filenet.api.constants;
+
+public enum RefreshMode {
+	REFRESH, NO_REFRESH
+}
