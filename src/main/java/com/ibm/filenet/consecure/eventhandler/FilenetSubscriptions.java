@@ -41,6 +41,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.Iterator;
+import java.util.Properties;
 
 import javax.security.auth.Subject;
 
@@ -51,15 +52,16 @@ public class FilenetSubscriptions {
 	private String[] subscriptionClasses = {"Folder","Document","ChoiceList" };
 	private String[] events = {"Update","Create","Delete" };
 	
-	public void connect()
+	public void connect() throws ConSecurePropertyException
 	{
+		Properties property = ConSecurePropertyFile.getProperty("TSPMAdapterForFilenetConnector.properties"); //$NON-NLS-1$
 
 		System.setProperty("wasp.location","C:\\Workspace\\Project\\Project-test-jars\\wsi");
 
-		String fileNetServer = "http://203.0.113.10:9080/wsi/FNCEWS40DIME/";
+		String fileNetServer = property.getProperty("TSPMAdapterForFilenet.ContentEngineUrl"); //$NON-NLS-1$
 
-		String userName = "administrator";
-		String userPasswd = "<password>";
+		String userName = property.getProperty("TSPMAdapterForFilenet.UserName"); //$NON-NLS-1$
+		String userPasswd = property.getProperty("TSPMAdapterForFilenet.Password"); //$NON-NLS-1$
 
 		// Establish a connection with the content engine using the
 		// connection URI
@@ -95,8 +97,9 @@ public class FilenetSubscriptions {
 	/**
 	 * Create Subscriptions
 	 * @throws IOException 
+	 * @throws ConSecurePropertyException 
 	 */
-	private void createSubscription() throws IOException {
+	private void createSubscription() throws IOException, ConSecurePropertyException {
 		
 		SubscribedEvent subEvent = null;
 		EventClassDefinition ecd = null;
@@ -104,8 +107,8 @@ public class FilenetSubscriptions {
 		CodeModule newCM = null;
 		ClassSubscription subscription = null;
 		
-		File handlerClass = new File("C:\\Documents and Settings\\Administrator\\IBM\\rationalsdp\\IncubationProject" +
-				"\\ConSecureConnectionServlet\\WebContent\\WEB-INF\\lib\\eventhandler.jar");
+		File handlerClass = new File(ConSecurePropertyFile.getProperty("TSPMAdapterForFilenetConnector.properties") //$NON-NLS-1$
+				.getProperty("TSPMAdapterForFilenet.EventHandlerJar")); //$NON-NLS-1$
 
 
 		Folder folder = Factory.Folder.fetchInstance(objectStore, "/CodeModules", null);
@@ -337,8 +340,8 @@ public class FilenetSubscriptions {
 	public static void main(String []srgs)
 	{
 		FilenetSubscriptions fn = new FilenetSubscriptions();
-		fn.connect();
 		try {
+			fn.connect();
 			fn.clearSubscriptions();
 		    fn.createSubscription();
 		} catch (Exception e) {
