@@ -444,8 +444,7 @@ public class ConSecureEventFilter {
 							+ choiceList.get_ClassDescription().get_Name()
 							+ " document");
 
-			if (getFilterMapKeyValue(choiceList.get_ClassDescription()
-					.get_SymbolicName()) != null) {				
+			if (getFilterMapKeyValue(choiceList.get_DisplayName()) != null) {				
 										
 					ConSecureMetaDataChangeEvent metadataChangeEvent = new ConSecureMetaDataChangeEvent();
 					metadataChangeEvent.setEventName("MetaDataChangeEvent");
