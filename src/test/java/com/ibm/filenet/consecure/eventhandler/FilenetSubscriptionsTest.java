@@ -15,6 +15,7 @@ import com.filenet.api.events.ClassSubscription;
 import com.filenet.api.events.EventAction;
 import com.filenet.api.events.SubscribedEvent;
 import com.filenet.api.exception.EngineRuntimeException;
+import com.ibm.filenet.consecure.stubs.ContentEngineExample;
 
 import java.io.File;
 import java.io.InputStream;
@@ -27,7 +28,7 @@ import org.junit.Test;
 
 public class FilenetSubscriptionsTest {
 
-	private ObjectStore objectStore = (ObjectStore) Factory.Domain.fetchInstance(null, null, null).get_ObjectStores().get(0);
+	private ObjectStore objectStore = ContentEngineExample.objectStore;
 
 	@Test
 	public void mainDeploysTheHandlerAndReplacesAnEarlierDeployment() throws Exception {
