@@ -45,6 +45,7 @@ public class ConSecureEventFilter {
 				while (eventIter.hasNext()) {
 					ConSecureEventProperty eventProperty = (ConSecureEventProperty) eventIter
 							.next();
+					isDirty = false;
 					if (eventProperty.getEventName().equalsIgnoreCase(
 							"PropertyChangeEvent")) {
 						ConSecurePropertyChangeEvent propertyChangeEvent = new ConSecurePropertyChangeEvent();
@@ -139,7 +140,7 @@ public class ConSecureEventFilter {
 						eventObjectList.add(eventObject);
 					}
 				}
-				if (!isDirty) {
+				if (eventObjectList.isEmpty()) {
 					ConSecureLogger.info(ConSecureEventFilter.class.getName(),
 							"Update Happens on different property");
 					return null;
@@ -248,6 +249,7 @@ public class ConSecureEventFilter {
 				while (eventIter.hasNext()) {
 					ConSecureEventProperty eventProperty = (ConSecureEventProperty) eventIter
 							.next();
+					isDirty = false;
 					if (eventProperty.getEventName().equalsIgnoreCase(
 							"PropertyChangeEvent")) {
 
@@ -344,7 +346,7 @@ public class ConSecureEventFilter {
 						eventObjectList.add(eventObject);
 					}
 				}
-				if (!isDirty) {
+				if (eventObjectList.isEmpty()) {
 					ConSecureLogger.info(ConSecureEventFilter.class.getName(),
 							"Update Happens on different property");
 					return null;
@@ -489,16 +491,14 @@ public class ConSecureEventFilter {
 	private ConSecureProperty getConsecurePropertyObject(
 			PropertyDescription propertyDescription,
 			Property currentProperty, Property previousProperty) {
-		ConSecureProperty conSecureProperty = null;
+		ConSecureProperty conSecureProperty = new ConSecureProperty();
 
 		if (propertyDescription.get_DataType() == TypeID.STRING) {
 			if (propertyDescription.get_Cardinality() == Cardinality.LIST) {
-				conSecureProperty = new ConSecureProperty();
 				conSecureProperty.setCurrentValue(concateWithDelimiter(currentProperty.getStringListValue()));
 				conSecureProperty.setPreviousValue(concateWithDelimiter(previousProperty.getStringListValue()));
 				
 			} else {
-				conSecureProperty = new ConSecureProperty();
 				conSecureProperty.setCurrentValue(currentProperty
 						.getStringValue());
 				conSecureProperty.setPreviousValue(previousProperty

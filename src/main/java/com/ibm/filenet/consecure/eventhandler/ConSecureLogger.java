@@ -160,19 +160,19 @@ public class ConSecureLogger implements ConSecureLoggingLevel {
 				return Level.ALL;
 				
 			case INFO:
-				return Level.DEBUG;
-				
-			case WARN:
 				return Level.INFO;
 				
-			case ERROR:
+			case WARN:
 				return Level.WARN;
 				
-			case FATAL:
+			case ERROR:
 				return Level.ERROR;
 				
-			case DEBUG:
+			case FATAL:
 				return Level.FATAL;
+				
+			case DEBUG:
+				return Level.DEBUG;
 				
 			case OFF:
 				return Level.OFF;

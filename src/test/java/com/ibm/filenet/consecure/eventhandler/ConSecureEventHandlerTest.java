@@ -87,6 +87,7 @@ public class ConSecureEventHandlerTest {
 		folder.save(RefreshMode.REFRESH);
 		folder.set_FolderName("Renamed");
 		handler.onEvent(new UpdateEvent(folder), null);
+		assertEquals(2, received.size());
 		assertMetaDataChange(received.get(1), "Update", "/Test Folder/Renamed", folder.get_Id().toString());
 
 		handler.onEvent(new CreationEvent(folder), null);
@@ -118,6 +119,11 @@ public class ConSecureEventHandlerTest {
 		ConSecureProperty keywords = (ConSecureProperty) ((ConSecurePropertyChangeEvent) received.get(1)).getMap().get("Keywords");
 		assertEquals("final,signed", keywords.getCurrentValue());
 		assertEquals("draft", keywords.getPreviousValue());
+
+		document.save(RefreshMode.REFRESH);
+		document.getProperties().putValue("DocumentTitle", "Signed Report");
+		handler.onEvent(new UpdateEvent(document), null);
+		assertEquals(3, received.size());
 	}
 
 	private StringList keywords(String[] values) {
@@ -140,7 +146,8 @@ public class ConSecureEventHandlerTest {
 		Folder folder = ContentEngineExample.createFolder("Sample", "Logged");
 		folder.getProperties().putValue("Sample1", "after");
 		handler.onEvent(new UpdateEvent(folder), null);
-		assertTrue(log().matches("(?s).*\\[INFO \\]  - ConSecureEvent Object : [^\n]*" + Pattern.quote(folder.get_Id().toString()) + ".*"));
+		assertTrue(log().matches("(?s).*\\[DEBUG\\]  - PropertyChangeEvent : \" Sample1 \" value is changed\n"
+				+ "[^\n]*\\[INFO \\]  - ConSecureEvent Object : [^\n]*" + Pattern.quote(folder.get_Id().toString()) + ".*"));
 	}
 
 	private String log() throws Exception {
