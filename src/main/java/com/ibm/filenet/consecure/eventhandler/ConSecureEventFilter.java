@@ -29,7 +29,6 @@ public class ConSecureEventFilter {
 		ConSecureEventObject eventObject = null;
 		ArrayList eventObjectList = new ArrayList();
 		if (objectChangeEvent.getClassName().equalsIgnoreCase("UpdateEvent")) {
-			boolean isDirty = false;
 			UpdateEvent ue = (UpdateEvent) objectChangeEvent;
 			IndependentObject indObject = objectChangeEvent.get_SourceObject();
 			Folder folder = (Folder) indObject;
@@ -45,7 +44,7 @@ public class ConSecureEventFilter {
 				while (eventIter.hasNext()) {
 					ConSecureEventProperty eventProperty = (ConSecureEventProperty) eventIter
 							.next();
-					isDirty = false;
+					boolean isDirty = false;
 					if (eventProperty.getEventName().equalsIgnoreCase(
 							"PropertyChangeEvent")) {
 						ConSecurePropertyChangeEvent propertyChangeEvent = new ConSecurePropertyChangeEvent();
@@ -232,7 +231,6 @@ public class ConSecureEventFilter {
 		ConSecureEventObject eventObject = null;
 		ArrayList eventObjectList = new ArrayList();
 		if (objectChangeEvent.getClassName().equalsIgnoreCase("UpdateEvent")) {
-			boolean isDirty = false;
 			UpdateEvent ue = (UpdateEvent) objectChangeEvent;
 			IndependentObject indObject = objectChangeEvent.get_SourceObject();
 			Document document = (Document) indObject;
@@ -249,7 +247,7 @@ public class ConSecureEventFilter {
 				while (eventIter.hasNext()) {
 					ConSecureEventProperty eventProperty = (ConSecureEventProperty) eventIter
 							.next();
-					isDirty = false;
+					boolean isDirty = false;
 					if (eventProperty.getEventName().equalsIgnoreCase(
 							"PropertyChangeEvent")) {
 
