@@ -135,8 +135,7 @@ public class FilenetSubscriptions {
 
 		newCM = Factory.CodeModule.createInstance(objectStore, "CodeModule");
 
-		String propertyName = "DocumentTitle";
-		newCM.getProperties().putValue(propertyName,"Java Event Handlers");
+		newCM.getProperties().putValue("DocumentTitle","Java Event Handlers");
 
 		newCM.set_ContentElements(contentList);
 
@@ -222,11 +221,11 @@ public class FilenetSubscriptions {
 	
 	public void clearSubscriptions()
 	{
-        SubscriptionSet subcribSet = objectStore.get_Subscriptions();
+        SubscriptionSet subscriptionSet = objectStore.get_Subscriptions();
         CodeModule codeModule = null;
         EventAction eventAction = null;
         
-        Iterator iter = subcribSet.iterator();
+        Iterator iter = subscriptionSet.iterator();
         
         while(iter.hasNext())
         {
@@ -337,7 +336,7 @@ public class FilenetSubscriptions {
 	}
 	
 	
-	public static void main(String []srgs)
+	public static void main(String []args)
 	{
 		FilenetSubscriptions fn = new FilenetSubscriptions();
 		try {
