@@ -136,25 +136,22 @@ public class ConSecureEventEngine {
 						+ "Element Type : " + element.getType().getName());
 				localElementList = xsdParser.localElementList(element.getTypeDefinition());
 				List list = new ArrayList();
-				Iterator iter1 = localElementList.iterator();
-				while (iter1.hasNext()) {
-					XSDElementDeclaration element1 = (XSDElementDeclaration) iter1.next();
+				Iterator localIter = localElementList.iterator();
+				while (localIter.hasNext()) {
+					XSDElementDeclaration localElement = (XSDElementDeclaration) localIter.next();
 					boolean isEventFind = false;
-					if (element1.getSchema().getTargetNamespace().equalsIgnoreCase(schema.getTargetNamespace())) {
-						if (element1.getType().getName().equalsIgnoreCase("propertyType")
-								|| element1.getType().getName().equalsIgnoreCase("choicePropertyType")) {
-							if (element1.getType().getName().equalsIgnoreCase("choicePropertyType")) {
-								if (filterMap.get(element1.getName()) == null)
-								{
-								}
-								ArrayList list1 = new ArrayList();
+					if (localElement.getSchema().getTargetNamespace().equalsIgnoreCase(schema.getTargetNamespace())) {
+						if (localElement.getType().getName().equalsIgnoreCase("propertyType")
+								|| localElement.getType().getName().equalsIgnoreCase("choicePropertyType")) {
+							if (localElement.getType().getName().equalsIgnoreCase("choicePropertyType")) {
+								ArrayList choiceEventList = new ArrayList();
 								ConSecureEventProperty csep = new ConSecureEventProperty();
 								csep.setEventName("MetaDataChangeEvent");
-								list1.add(csep);
+								choiceEventList.add(csep);
 								ConSecureLogger
 										.debug(ConSecureEventEngine.class.getName(), "Adding key : "
-												+ element1.getName() + " Value : " + list1 + "into HashMap");
-								filterMap.put(element1.getName(), list1);
+												+ localElement.getName() + " Value : " + choiceEventList + "into HashMap");
+								filterMap.put(localElement.getName(), choiceEventList);
 							}
 
 							int i = 0;
@@ -166,16 +163,16 @@ public class ConSecureEventEngine {
 								}
 							}
 							if (isEventFind)
-								((ConSecureEventProperty) list.get(i)).addPropertyNametoList(element1.getName());
+								((ConSecureEventProperty) list.get(i)).addPropertyNametoList(localElement.getName());
 							else {
 								ConSecureEventProperty csep = new ConSecureEventProperty();
 								csep.setEventName("PropertyChangeEvent");
-								csep.addPropertyNametoList(element1.getName());
+								csep.addPropertyNametoList(localElement.getName());
 								list.add(csep);
 							}
 						}
-					} else if (!element1.getSchema().getTargetNamespace().equalsIgnoreCase(schema.getTargetNamespace())) {
-						if (element1.getName().equalsIgnoreCase("Name")) {
+					} else if (!localElement.getSchema().getTargetNamespace().equalsIgnoreCase(schema.getTargetNamespace())) {
+						if (localElement.getName().equalsIgnoreCase("Name")) {
 							int i = 0;
 							for (i = 0; i < list.size(); i++) {
 								if (((ConSecureEventProperty) list.get(i)).getEventName().equalsIgnoreCase(
@@ -185,7 +182,7 @@ public class ConSecureEventEngine {
 								}
 							}
 							if (isEventFind)
-								((ConSecureEventProperty) list.get(i)).addPropertyNametoList(element1.getName());
+								((ConSecureEventProperty) list.get(i)).addPropertyNametoList(localElement.getName());
 							else {
 								ConSecureEventProperty csep = new ConSecureEventProperty();
 								csep.setEventName("MetaDataChangeEvent");
