@@ -18,7 +18,6 @@ import org.eclipse.xsd.XSDElementDeclaration;
 import org.eclipse.xsd.XSDModelGroup;
 import org.eclipse.xsd.XSDParticle;
 import org.eclipse.xsd.XSDSchema;
-import org.eclipse.xsd.XSDSimpleTypeDefinition;
 import org.eclipse.xsd.XSDTerm;
 import org.eclipse.xsd.XSDTypeDefinition;
 import org.eclipse.xsd.XSDWildcard;
@@ -67,7 +66,7 @@ public class ConSecureXSDParser {
 	
 		ArrayList elementList = new ArrayList();
 		
-		EList elements = ((XSDSchema) schema.getSchema()).getElementDeclarations();
+		EList elements = schema.getSchema().getElementDeclarations();
 		
 		Iterator iter = elements.iterator();
 		
@@ -103,7 +102,6 @@ public class ConSecureXSDParser {
 					break;
 					
 				case XSDContentTypeCategory.SIMPLE:
-					XSDSimpleTypeDefinition xsdSimpleTypeDefinition = (XSDSimpleTypeDefinition) xsdComplexTypeDefinition.getContentType();
 					break;
 					
 				case XSDContentTypeCategory.ELEMENT_ONLY:
@@ -155,7 +153,7 @@ public class ConSecureXSDParser {
 			
 			} else if (xsdTerm instanceof XSDElementDeclaration) {
 			
-				elementList.add((XSDElementDeclaration) xsdTerm);
+				elementList.add(xsdTerm);
 			}
 			
 		}
