@@ -125,13 +125,13 @@ public class ConSecureEventFilter {
 							ConSecureLogger
 									.info(ConSecureEventFilter.class.getName(),
 											"ConSecureEvent Object : "
-													+ ((ConSecurePropertyChangeEvent) eventObject)
+													+ eventObject
 															.toString());
 						else if (eventObject instanceof ConSecureMetaDataChangeEvent)
 							ConSecureLogger
 									.info(ConSecureEventFilter.class.getName(),
 											"ConSecureEvent Object : "
-													+ ((ConSecureMetaDataChangeEvent) eventObject)
+													+ eventObject
 															.toString());
 						ConSecureLogger.info(
 								ConSecureEventFilter.class.getName(),
@@ -336,7 +336,7 @@ public class ConSecureEventFilter {
 							ConSecureLogger
 									.info(ConSecureEventFilter.class.getName(),
 											"ConSecureEvent Object : "
-													+ ((ConSecurePropertyChangeEvent) eventObject)
+													+ eventObject
 															.toString());
 						ConSecureLogger.info(
 								ConSecureEventFilter.class.getName(),
@@ -435,8 +435,6 @@ public class ConSecureEventFilter {
 		ConSecureEventObject eventObject = null;	
 		ArrayList eventObjectList = new ArrayList();
 		if (objectChangeEvent.getClassName().equalsIgnoreCase("UpdateEvent")) {
-			boolean isDirty = false;
-			UpdateEvent ue = (UpdateEvent) objectChangeEvent;
 			IndependentObject indObject = objectChangeEvent.get_SourceObject();
 			ChoiceList choiceList = (ChoiceList) indObject;
 			ConSecureLogger.debug(ConSecureEventFilter.class.getName(),
