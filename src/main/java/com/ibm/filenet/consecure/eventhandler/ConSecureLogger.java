@@ -24,7 +24,6 @@ public class ConSecureLogger implements ConSecureLoggingLevel {
 			int maxBackup = Integer.parseInt(maxBackupFiles);
 		
 			File file = new File("."); //$NON-NLS-1$
-			file.getAbsolutePath().substring(0, file.getAbsolutePath().length() - 1);
 			RollingFileAppender fileAppender = new RollingFileAppender(layout, file.getAbsolutePath().substring(0, file.getAbsolutePath().length() - 1)+"TSPM_Adapter_For_Filenet/logs/TSPMAdapterEventHandler.log",true); //$NON-NLS-1$
 			fileAppender.setMaxFileSize(maxFileSize);
 			fileAppender.setMaxBackupIndex(maxBackup);
