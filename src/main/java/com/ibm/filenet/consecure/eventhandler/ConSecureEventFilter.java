@@ -121,18 +121,11 @@ public class ConSecureEventFilter {
 						eventObject = metadataChangeEvent;
 					}
 					if (isDirty) {
-						if (eventObject instanceof ConSecurePropertyChangeEvent)
-							ConSecureLogger
-									.info(ConSecureEventFilter.class.getName(),
-											"ConSecureEvent Object : "
-													+ eventObject
-															.toString());
-						else if (eventObject instanceof ConSecureMetaDataChangeEvent)
-							ConSecureLogger
-									.info(ConSecureEventFilter.class.getName(),
-											"ConSecureEvent Object : "
-													+ eventObject
-															.toString());
+						ConSecureLogger
+								.info(ConSecureEventFilter.class.getName(),
+										"ConSecureEvent Object : "
+												+ eventObject
+														.toString());
 						ConSecureLogger.info(
 								ConSecureEventFilter.class.getName(),
 								"ConSecureEventObject is send to EventProxy");
